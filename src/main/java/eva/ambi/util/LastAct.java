@@ -1,0 +1,5 @@
+package eva.ambi.util;
+
+public enum LastAct {
+    ATTACK, USE, MINE
+}
