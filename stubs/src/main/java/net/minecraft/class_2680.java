@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's BlockState (class_2680): air or a block of a given hardness, maybe a container.
+package net.minecraft;
+
+public record class_2680(float hardness, boolean container) {
+    public static final class_2680 AIR = new class_2680(-1, false);
+
+    public boolean method_26215() { return this == AIR; }
+}
