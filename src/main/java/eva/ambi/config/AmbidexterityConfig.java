@@ -13,15 +13,8 @@ import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 
 public class AmbidexterityConfig {
-    private static final AmbidexterityConfig INSTANCE = new AmbidexterityConfig(), SERVER_INSTANCE = new AmbidexterityConfig();
-    // ConfigInterpreter keeps the server instance it sees when it loads (below), so it gets SERVER_INSTANCE,
-    // which answers with the local balance until a server sends its own.
-    private static boolean serverBalance = true;
-
-    static {
-        ConfigInterpreter.setCheckables(INSTANCE.invertList, registerItems());
-        serverBalance = false;
-    }
+    private static final AmbidexterityConfig INSTANCE = new AmbidexterityConfig();
+    private static AmbidexterityConfig serverInstance;
 
     BalanceMode mode = BalanceMode.Pretty_Much_balanced;
     DefaultBehavior defaultBehavior = DefaultBehavior.Use;
@@ -31,34 +24,30 @@ public class AmbidexterityConfig {
     List<String> invertList = def();
 
     public static AmbidexterityConfig getInstance() {return INSTANCE;}
-    public static AmbidexterityConfig getServerInstance() {return serverBalance ? SERVER_INSTANCE : null;}
+    public static AmbidexterityConfig getServerInstance() {return serverInstance;}
 
     public static void onBalanceReceived(BalancePacket packet) {
+        AmbidexterityConfig server = new AmbidexterityConfig();
         double[] values = packet.values();
-        SERVER_INSTANCE.mode = packet.mode();
-        SERVER_INSTANCE.dualDamageFactor = values[0];
-        SERVER_INSTANCE.oneHandedDamageFactor = values[1];
-        SERVER_INSTANCE.twoHandedDamageFactor = values[2];
-        SERVER_INSTANCE.dualSpeedFactor = values[3];
-        SERVER_INSTANCE.oneHandedSpeedFactor = values[4];
-        SERVER_INSTANCE.twoHandedSpeedFactor = values[5];
-        serverBalance = true;
+        server.mode = packet.mode();
+        server.dualDamageFactor = values[0];
+        server.oneHandedDamageFactor = values[1];
+        server.twoHandedDamageFactor = values[2];
+        server.dualSpeedFactor = values[3];
+        server.oneHandedSpeedFactor = values[4];
+        server.twoHandedSpeedFactor = values[5];
+        serverInstance = server;
     }
 
     public static void disconnect() {
-        serverBalance = false;
+        serverInstance = null;
     }
 
-    private AmbidexterityConfig balance() {
-        return this == SERVER_INSTANCE && !serverBalance ? INSTANCE : this;
-    }
-
-    public BalanceMode getMode() {return balance().mode;}
+    public BalanceMode getMode() {return mode;}
 
     public double[] getValues() {
-        AmbidexterityConfig config = balance();
-        return new double[]{config.dualDamageFactor, config.oneHandedDamageFactor, config.twoHandedDamageFactor,
-                config.dualSpeedFactor, config.oneHandedSpeedFactor, config.twoHandedSpeedFactor};
+        return new double[]{dualDamageFactor, oneHandedDamageFactor, twoHandedDamageFactor,
+                dualSpeedFactor, oneHandedSpeedFactor, twoHandedSpeedFactor};
     }
 
     public DefaultBehavior getDefaultBehavior() {return defaultBehavior;}

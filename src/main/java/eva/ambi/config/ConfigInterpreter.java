@@ -34,9 +34,8 @@ public class ConfigInterpreter {
         }
     }
     private static boolean checkServer(){
-        if (server == null){
-            server = INSTANCE[0] != null;
-        }
+        INSTANCE[0] = AmbidexterityConfig.getServerInstance();
+        server = INSTANCE[0] != null;
         return server;
     }
     public static boolean checkInversion(class_1799 stack){

@@ -27,6 +27,7 @@ public class JsonConfigHelper {
         Path file = file();
         boolean exists = Files.exists(file);
         try {
+            // Without a file: the defaults
             GSON.fromJson(exists ? Files.readString(file) : GSON.toJson(new AmbidexterityConfig()), AmbidexterityConfig.class);
         } catch (IOException | JsonParseException e) {
             AmbidexterityMain.LOGGER.error("Could not read {}", file, e);

@@ -16,6 +16,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 class JsonConfigHelperTest {
     static final Path FILE = FabricLoader.getInstance().getConfigDir().resolve("ambi.json");
@@ -44,7 +45,7 @@ class JsonConfigHelperTest {
                  "invertList": ["wooden_sword", "stone_sword", "iron_sword", "golden_sword", "diamond_sword", "netherite_sword",
                   "wooden_axe", "stone_axe", "iron_axe", "golden_axe", "diamond_axe", "netherite_axe", "trident"]}"""),
                 JsonParser.parseString(Files.readString(FILE)));
-        assertEquals(false, AmbidexterityConfig.isToggleInvert());
+        assertFalse(AmbidexterityConfig.isToggleInvert());
     }
 
     @Test
