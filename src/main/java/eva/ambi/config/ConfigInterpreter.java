@@ -123,12 +123,14 @@ public class ConfigInterpreter {
 
     private static boolean[] handFixer(class_1657 player){
         boolean[] handy = new boolean[]{false,false};
+        boolean offhand = player.ambi$offhand(false);
         for (class_1268 hand : class_1268.values()){
             player.method_5998(hand).method_57354(class_1304.field_6173, (holder, modifier) -> {
                 if (handy[hand.ordinal()]) return;
                 handy[hand.ordinal()] = OffhandAttributes.MAPPED_ATTRIBUTES.containsKey(holder);
             });
         }
+        player.ambi$offhand(offhand);
         return handy;
     }
 

@@ -90,7 +90,7 @@ public abstract class InventoryMixin implements class_1263, class_1275, Inventor
     }
     @Inject(method = "method_7365", at = @At("HEAD"), cancellable = true)
     private void pickSlot(CallbackInfo ci, @Local(argsOnly = true) int index){
-        if (AmbidexterityMain.isInverted(null)){
+        if (AmbidexterityMain.isInverted(field_7546)){
             ambi$pickOffSlot(index);
             ci.cancel();
         }

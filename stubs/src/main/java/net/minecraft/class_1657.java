@@ -73,7 +73,11 @@ public class class_1657 extends class_1309 {
             int fire = class_1890.method_8199(this);
             if (fire > 0) target.remainingFireTicks = fire * 80;
             if (knockback > 0) target.method_18799(new class_243(motion.x(), motion.y() + 0.1 * knockback, motion.z() + 0.5 * knockback));
-            if (sweep && class_1890.method_8217(this) >= 0.0F) method_7263();
+            if (sweep) {
+                float l = 1.0F + class_1890.method_8217(this) * f;
+                for (class_1297 e : method_37908().entities.values()) if (e != this && e != target && e instanceof class_1309 le) le.method_5643(l);
+                method_7263();
+            }
             if (itemStack.method_7960()) method_6122(class_1268.field_5808, class_1799.field_8037);
         }
     }
