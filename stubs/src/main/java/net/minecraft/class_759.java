@@ -52,5 +52,5 @@ public class class_759 {
         } else rendered.add("item " + hand);
     }
 
-    private void method_3231() { rendered.add("two-handed map of " + field_4047.method_7909()); }
+    private void method_3231() { if (field_4047.method_57826(class_9334.field_49646)) rendered.add("two-handed map"); }
 }

@@ -77,7 +77,7 @@ public abstract class GuiMixin {
             int sprindicatorOffset = 0;
             if (AmbidexterityClient.sprindicator()) sprindicatorOffset = 24;
             int x = centerX + 91 + 6 + sprindicatorOffset;
-            if (field_2035.field_1724.method_6068().method_5928() == class_1306.field_6183) {
+            if (field_2035.field_1724.method_6068() == class_1306.field_6183) {
                 x = centerX - 91 - 22 - sprindicatorOffset;
             }
             int progress = (int)(attackStrength*19.0F);
