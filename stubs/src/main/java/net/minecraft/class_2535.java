@@ -29,6 +29,15 @@ public class class_2535 {
         if (peer.listener != null) copy.method_11054(peer.listener);
     }
 
+    // Closes both ends: each listener still attached hears onDisconnect.
+    public void method_10747(class_2561 reason) {
+        for (class_2535 end : List.of(this, peer)) {
+            class_2547 listener = end.listener;
+            end.listener = null;
+            if (listener != null) listener.method_10839(reason);
+        }
+    }
+
     private static class_9139<?, ?> codec(Class<?> type) {
         try {
             for (Field field : type.getDeclaredFields())

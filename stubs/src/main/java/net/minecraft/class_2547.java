@@ -1,4 +1,6 @@
-// Stand-in for Minecraft's PacketListener (class_2547).
+// Stand-in for Minecraft's PacketListener (class_2547): told when its connection closes.
 package net.minecraft;
 
-public interface class_2547 {}
+public interface class_2547 {
+    default void method_10839(class_2561 reason) {}
+}

@@ -5,7 +5,6 @@ package net.minecraft;
 import java.util.concurrent.Executor;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientConfigurationConnectionEvents;
-import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 
 public class class_310 implements Executor {
     private static final class_310 instance = new class_310();
@@ -27,10 +26,12 @@ public class class_310 implements Executor {
 
     public class_634 method_1562() { return field_1724 == null ? null : field_1724.connection; }
 
-    // Configuration then play on a new loopback connection to the given server.
+    // Configuration then play on a new loopback connection to the given server (null if dropped while configuring).
     public class_746 join(class_3324 server) {
         class_2535 connection = class_2535.pair();
         ClientConfigurationConnectionEvents.INIT.invoker().onConfigurationInit(new class_8674(connection), this);
+        server.configure(connection.peer);
+        if (connection.listener == null) return null;
         class_634 listener = new class_634(this, connection);
         field_1687 = new class_638();
         field_1724 = new class_746(field_1687, listener);
@@ -40,7 +41,7 @@ public class class_310 implements Executor {
     }
 
     public void method_18099() {
-        if (field_1724 != null) ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(field_1724.connection, this);
+        if (field_1724 != null) field_1724.connection.connection.method_10747(class_2561.method_43471("disconnect.quitting"));
         field_1724 = null;
     }
 

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's ClientPacketListener (class_634): the client end of the play connection.
 package net.minecraft;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+
 public class class_634 implements class_2602 {
     private final class_310 minecraft;
     public final class_2535 connection;
@@ -12,6 +14,9 @@ public class class_634 implements class_2602 {
     }
 
     public void method_52787(class_2596<?> packet) { connection.method_10743(packet); }
+
+    @Override
+    public void method_10839(class_2561 reason) { ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(this, minecraft); }
 
     @Override
     public void method_11135(class_2735 packet) {

@@ -10,4 +10,6 @@ public class class_8610 implements class_2547 {
     }
 
     public void method_14364(class_2596<?> packet) { connection.method_10743(packet); }
+
+    public void method_52396(class_2561 reason) { connection.method_10747(reason); }
 }
