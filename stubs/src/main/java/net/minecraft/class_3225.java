@@ -35,7 +35,7 @@ public class class_3225 {
         }
     }
 
-    public float method_21716(class_2680 state, class_2338 pos, int startTick) {
+    private float method_21716(class_2680 state, class_2338 pos, int startTick) {
         float progress = destroyProgress(state) * (field_14000 - startTick + 1);
         int stage = (int) (progress * 10.0F);
         if (stage != field_20331) {
