@@ -105,7 +105,7 @@ public class AmbidexterityClient implements ClientModInitializer {
     public static void handleTicker(){
         class_746 player = class_310.method_1551().field_1724;
         if(player == null) return;
-        if(!AmbidexterityConfig.isToggleInvert() && modBind.method_1434() != toggle) sendHotHandPacket();
+        if(!AmbidexterityConfig.isToggleInvert() && (modBind.method_1434() || crouch) != toggle) sendHotHandPacket();
         else if(AmbidexterityConfig.isToggleInvert() && modBind.method_1436()) sendHotHandPacket();
         else if(AmbidexterityConfig.isInvertWithCrouch() && crouch != player.method_18276()){
             crouch = !crouch;
