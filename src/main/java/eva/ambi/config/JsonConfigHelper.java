@@ -39,6 +39,7 @@ public class JsonConfigHelper {
     public static void writeToConfig() {
         try {
             Files.writeString(file(), GSON.toJson(AmbidexterityConfig.getInstance()));
+            AmbidexterityMain.LOGGER.info("Config written to {}", file());
         } catch (IOException e) {
             AmbidexterityMain.LOGGER.error("Could not write {}", file(), e);
         }

@@ -123,7 +123,7 @@ public final class Launcher implements FabricLoader {
     }
 
     public Path getConfigDir() {
-        try { return Files.createDirectories(Path.of(System.getProperty("fabric.configDir", "run/config"))); }
+        try { return Files.createDirectories(Path.of(System.getProperty("fabric.configDir", "config"))); }
         catch (Exception e) { throw new IllegalStateException(e); }
     }
 
