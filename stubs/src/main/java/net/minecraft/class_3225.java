@@ -14,8 +14,6 @@ public class class_3225 {
 
     public class_3225(class_3222 player) { this.field_14008 = player; }
 
-    private float destroyProgress(class_2680 state) { return field_14008.method_7351(state) / state.hardness() / 30.0F; }
-
     public void method_14264() {
         ++field_14000;
         if (field_20328) {
@@ -36,7 +34,7 @@ public class class_3225 {
     }
 
     private float method_21716(class_2680 state, class_2338 pos, int startTick) {
-        float progress = destroyProgress(state) * (field_14000 - startTick + 1);
+        float progress = state.method_26165(field_14008) * (field_14000 - startTick + 1);
         int stage = (int) (progress * 10.0F);
         if (stage != field_20331) {
             field_14008.method_37908().method_8517(field_14008.method_5628(), pos, stage);
@@ -51,7 +49,7 @@ public class class_3225 {
         class_2680 blockState = field_14008.method_37908().method_8320(pos);
         if (action == class_2846.class_2847.field_12968) {
             field_20326 = field_14000;
-            if (!blockState.method_26215() && destroyProgress(blockState) >= 1.0F) method_14266(pos);
+            if (!blockState.method_26215() && blockState.method_26165(field_14008) >= 1.0F) method_14266(pos);
             else {
                 if (field_14003) field_14008.method_37908().method_8517(field_14008.method_5628(), field_20327, -1);
                 field_14003 = true;
@@ -59,7 +57,7 @@ public class class_3225 {
             }
         } else if (action == class_2846.class_2847.field_12973) {
             if (pos.equals(field_20327) && !blockState.method_26215()) {
-                if (destroyProgress(blockState) * (field_14000 - field_20326 + 1) >= 0.7F) {
+                if (blockState.method_26165(field_14008) * (field_14000 - field_20326 + 1) >= 0.7F) {
                     field_14003 = false;
                     method_14266(pos);
                 } else if (!field_20328) {

@@ -35,14 +35,12 @@ public class class_636 {
         return pos.equals(field_3714) && class_1799.method_7984(itemStack, field_3718);
     }
 
-    private float destroyProgress(class_2680 state) { return field_3712.field_1724.method_7351(state) / state.hardness() / 30.0F; }
-
     public boolean method_2910(class_2338 pos, class_2350 face) {
         if (!field_3717 || !method_2922(pos)) {
             if (field_3717) field_3720.method_52787(new class_2846(class_2846.class_2847.field_12971, field_3714, face, 0));
             class_2680 blockState = field_3712.field_1687.method_8320(pos);
             method_41931(field_3712.field_1687, seq -> {
-                if (!blockState.method_26215() && destroyProgress(blockState) >= 1.0F) method_2899(pos);
+                if (!blockState.method_26215() && blockState.method_26165(field_3712.field_1724) >= 1.0F) method_2899(pos);
                 else {
                     field_3717 = true;
                     field_3714 = pos;
@@ -78,7 +76,7 @@ public class class_636 {
             field_3717 = false;
             return false;
         }
-        field_3715 += destroyProgress(blockState);
+        field_3715 += blockState.method_26165(field_3712.field_1724);
         if (field_3715 >= 1.0F) {
             field_3717 = false;
             method_41931(field_3712.field_1687, seq -> {
