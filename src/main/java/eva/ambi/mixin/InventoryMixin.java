@@ -188,8 +188,8 @@ public abstract class InventoryMixin implements class_1263, class_1275, Inventor
     @Unique
     public void ambi$pickOffSlot(int index) {
         ambi$setOffSelectedSlot(ambi$getOffSuitableHotbarSlot());
-        class_1799 itemStack = field_7547.get(offSelected);
-        field_7547.set(offSelected, field_7547.get(index));
+        class_1799 itemStack = field_7547.get(ambi$getOffSelectedSlot());
+        field_7547.set(ambi$getOffSelectedSlot(), field_7547.get(index));
         field_7547.set(index, itemStack);
     }
 

@@ -282,7 +282,7 @@ public abstract class PlayerMixin extends LivingEntityMixin {
         @Definition(id = "selected", field = "Lnet/minecraft/class_1661;field_7545:I")
     })
     private void readSavedOffhandSlot(class_1661 instance, int slot, Operation<Void> original, @Local(argsOnly = true) class_2487 nbt) {
-        field_7514.ambi$setDirectMainSlot(slot);
+        original.call(instance, slot);
         field_7514.ambi$setDirectOffSlot(nbt.method_10550("OffSelectedItemSlot"));
     }
 

@@ -32,6 +32,17 @@ class DualHotbarTest {
         q.method_5749(tag);
         assertEquals(1, q.method_31548().field_7545);
         assertEquals(2, q.method_31548().ambi$getOffSelectedSlot());
+        tag.method_10569("SelectedItemSlot", 0);
+        tag.method_10569("OffSelectedItemSlot", 6);
+        q = new class_1657(new class_1937());
+        q.method_5749(tag);
+        assertEquals(0, q.method_31548().field_7545);
+        assertEquals(6, q.method_31548().ambi$getOffSelectedSlot());
+        new class_1657(new class_1937()).method_5652(tag); // a player who never moved a selector: {0, 0}
+        q = new class_1657(new class_1937());
+        q.method_31548().field_7547.set(0, new class_1799(class_1802.STICK));
+        q.method_5749(tag);
+        assertEquals(class_1802.STICK, q.method_6047().method_7909());
     }
 
     @Test

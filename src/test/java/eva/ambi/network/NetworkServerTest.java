@@ -49,5 +49,14 @@ class NetworkServerTest {
         p.connection.method_52787(new class_2838(20));
         assertEquals(class_1802.DIAMOND_SWORD, sp.method_6079().method_7909());
         assertTrue(((class_2735) p.connection.connection.received.getLast()).ambi$getOffhanded());
+        // offhand on its full slot 0, main on the empty slot 1: the first free slot from the offhand's is the main's
+        sp.method_31548().field_7547.set(26, new class_1799(class_1802.STICK));
+        p.connection.method_52787(new class_2838(26));
+        assertTrue(sp.method_31548().field_7547.get(26).method_7960());
+        assertEquals(class_1802.STICK, sp.method_6047().method_7909());
+        assertEquals(-1, sp.method_31548().ambi$getDirectOffSlot()); // the offhand shares the main's slot 1
+        class_2735 sent = (class_2735) p.connection.connection.received.getLast(); // a client with the mod does the same
+        assertTrue(sent.ambi$getOffhanded());
+        assertEquals(1, sent.method_11803());
     }
 }
