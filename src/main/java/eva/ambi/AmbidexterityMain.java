@@ -43,7 +43,7 @@ public class AmbidexterityMain implements ModInitializer {
 
 
     public static boolean isInverted(@Nullable class_1657 player){
-        if(FabricLoader.getInstance().getEnvironmentType() == EnvType.CLIENT) return AmbidexterityClient.isInvertedInclToggle();
+        if(FabricLoader.getInstance().getEnvironmentType() == EnvType.CLIENT && !(player instanceof class_3222)) return AmbidexterityClient.isInvertedInclToggle();
         if(player == null) throw new NullPointerException ("Player is null");
         return isServerInverted(player);
     }

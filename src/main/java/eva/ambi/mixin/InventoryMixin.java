@@ -176,12 +176,12 @@ public abstract class InventoryMixin implements class_1263, class_1275, Inventor
     @Unique
     public void ambi$addAndPickOffItem(class_1799 stack) {
         ambi$setOffSelectedSlot(ambi$getOffSuitableHotbarSlot());
-        if (!field_7547.get(offSelected).method_7960()) {
+        if (!field_7547.get(ambi$getOffSelectedSlot()).method_7960()) {
             int emptySlot = method_7376();
             if (emptySlot != -1)
-                field_7547.set(emptySlot, field_7547.get(offSelected));
+                field_7547.set(emptySlot, field_7547.get(ambi$getOffSelectedSlot()));
         }
-        field_7547.set(offSelected, stack);
+        field_7547.set(ambi$getOffSelectedSlot(), stack);
     }
 
     @Override

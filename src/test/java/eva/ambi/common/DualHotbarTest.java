@@ -59,5 +59,9 @@ class DualHotbarTest {
         assertTrue(inv.method_7391().method_7960());
         assertEquals(0, inv.method_7386());
         assertEquals(0, inv.ambi$getOffSuitableHotbarSlot());
+        inv.ambi$setDirectMainSlot(0); // the offhand on its full slot 8, the main on the empty slot 0
+        inv.ambi$addAndPickOffItem(new class_1799(class_1802.DIAMOND_SWORD)); // the first free slot is the main's
+        assertEquals(class_1802.DIAMOND_SWORD, inv.field_7547.get(0).method_7909());
+        assertEquals(class_1802.STICK, inv.field_7547.get(8).method_7909());
     }
 }

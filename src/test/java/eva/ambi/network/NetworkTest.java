@@ -7,6 +7,7 @@ import eva.ambi.config.AmbidexterityConfig;
 import eva.ambi.config.ConfigInterpreter;
 import eva.ambi.config.enums.BalanceMode;
 import java.util.List;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.ServerConfigurationConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerConfigurationNetworking;
 import net.minecraft.*;
@@ -60,6 +61,10 @@ class NetworkTest {
             assertEquals(4, inv.ambi$getOffSelectedSlot());
             assertEquals(6, inv.field_7545);
         }
+        ClientPlayNetworking.send(new HotHandPacket(true)); // this player's hot hand, not the host's mod key
+        sp.method_31548().field_7547.set(20, new class_1799(class_1802.STICK));
+        p.connection.method_52787(new class_2838(20));
+        assertTrue(((class_2735) p.connection.connection.received.getLast()).ambi$getOffhanded());
     }
 
     @Test
