@@ -30,16 +30,16 @@ public class AmbidexterityClient implements ClientModInitializer {
             -1,
             "key.categories.gameplay"
     ));
-    private static boolean toggle = false, crouch = false, sprindicator = false, scrollTweaks = false;
+    private static boolean toggle = false, crouch = false, sprintIndicator = false, scrollTweaks = false;
 
-    public static boolean sprindicator() {return sprindicator;}
+    public static boolean sprintIndicator() {return sprintIndicator;}
     public static boolean scrollTweaks() {return scrollTweaks;}
 
     @Override
     public void onInitializeClient() {
         ParticleInit.initClient();
         LOGGER.info("The packets were a nightmare. Appreciate them.");
-        sprindicator = FabricLoader.getInstance().isModLoaded("sprintindicator");
+        sprintIndicator = FabricLoader.getInstance().isModLoaded("sprintindicator");
         scrollTweaks = FabricLoader.getInstance().isModLoaded("evascrolltweaks") && !FabricLoader.getInstance()
                 .getModContainer("evascrolltweaks")
                 .get()

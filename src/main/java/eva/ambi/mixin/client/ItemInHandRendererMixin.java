@@ -35,13 +35,13 @@ public class ItemInHandRendererMixin {
     @Shadow private float field_4052;
 
     @ModifyExpressionValue(method = "method_3220", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_3532;method_15363(FFF)F", ordinal = 3))
-    private float offhandF(float constant, @Local(ordinal = 1) class_1799 itemStack2){
+    private float offhandHeight(float original, @Local(ordinal = 1) class_1799 offhandStack){
         assert field_4050.field_1724 != null;
         boolean wasOffhand = field_4050.field_1724.ambi$offhand(true);
         float strength = field_4050.field_1724.method_7261(1.0f);
         field_4050.field_1724.ambi$offhand(wasOffhand);
         float cubed = strength*strength*strength;
-        return class_3532.method_15363((field_4048 == itemStack2 ? cubed : 0.0F) - this.field_4052, -0.4F, 0.4F);
+        return class_3532.method_15363((field_4048 == offhandStack ? cubed : 0.0F) - this.field_4052, -0.4F, 0.4F);
     }
 
     @ModifyExpressionValue(method = "method_3228", at = @At(value = "MIXINEXTRAS:EXPRESSION", ordinal = 0), slice = @Slice(from = @At(value = "INVOKE", target = "Lnet/minecraft/class_1799;method_7960()Z")))
@@ -69,7 +69,7 @@ public class ItemInHandRendererMixin {
     }
 
     @ModifyExpressionValue(method = "method_3228", at = @At(value = "FIELD", target = "Lnet/minecraft/class_759;field_4048:Lnet/minecraft/class_1799;", opcode = Opcodes.GETFIELD))
-    private class_1799 mapStuff(class_1799 original, @Local(argsOnly = true) class_1268 hand){
+    private class_1799 stackOfThisHand(class_1799 original, @Local(argsOnly = true) class_1268 hand){
         return switch (hand) {
             case field_5808 -> original;
             case field_5810 -> field_4047;

@@ -51,18 +51,18 @@ public class MinecraftMixin {
 
     @Unique private final class_1268[] actualHand = {null};
 
-    @Unique private boolean breaki = false;
+    @Unique private boolean brokeBlock = false;
 
 
     @Inject(method = "method_1574", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_310;method_1508()V"))
-    private void tickTickTick(CallbackInfo ci){
+    private void tickOffMissTime(CallbackInfo ci){
         if (offMissTime > 0) offMissTime--;
         if (this.field_1771 > 500){ this.field_1771 = 10;}
     }
 
     @Inject(method = "method_1574", at = @At("HEAD"))
-    private void tickyTick(CallbackInfo ci){
-        breaki = false;
+    private void tickHotHand(CallbackInfo ci){
+        brokeBlock = false;
         AmbidexterityClient.handleTicker();
     }
 
@@ -73,7 +73,7 @@ public class MinecraftMixin {
 
     @Inject(method = "method_1583", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_746;method_5998(Lnet/minecraft/class_1268;)Lnet/minecraft/class_1799;"), cancellable = true)
     private void cancelIfMismatched(CallbackInfo ci, @Local class_1268 hand){
-        throwE(hand, ci);
+        abortIfOtherHand(hand, ci);
     }
 
     @Inject(method = "method_1583", at = @At("RETURN"), slice = @Slice(from = @At(value = "INVOKE", target = "Lnet/minecraft/class_746;method_5998(Lnet/minecraft/class_1268;)Lnet/minecraft/class_1799;"), to = @At(value = "TAIL", shift = At.Shift.BEFORE)))
@@ -85,16 +85,16 @@ public class MinecraftMixin {
     @Definition(id = "i", local = @Local(ordinal = 1, type = int.class))
     @Expression("i = i + 1")
     private void attackCaller(CallbackInfo ci, @Local class_1268 hand){
-        throwE(hand, ci);
+        abortIfOtherHand(hand, ci);
         assert this.field_1724 != null;
-        breaki = doUseHit(hand);
+        brokeBlock = doUseHit(hand);
     }
 
     @Unique private boolean doUseHit(class_1268 hand){
         if (noSwap == LastAct.USE) return false;
-        throwE(hand, null);
+        abortIfOtherHand(hand, null);
         assert field_1724 != null;
-        breaki = false;
+        brokeBlock = false;
         boolean used = false;
         if (!field_1724.method_7325()) {
             boolean wasOffhand = field_1724.ambi$offhand(hand == class_1268.field_5810);
@@ -134,13 +134,13 @@ public class MinecraftMixin {
 
 
     @WrapOperation(method = "method_1590", at = @At(value = "FIELD", target = "Lnet/minecraft/class_310;field_1771:I", opcode = Opcodes.PUTFIELD))
-    private void missTimeSET(class_310 instance, int value, Operation<Void> original){
+    private void continueAttackMissTimeSet(class_310 instance, int value, Operation<Void> original){
         if (isOffhand()) this.offMissTime = value;
         else this.field_1771 = value;
     }
 
     @ModifyExpressionValue(method = "method_1590", at = @At(value = "FIELD", target = "Lnet/minecraft/class_310;field_1771:I", opcode = Opcodes.GETFIELD))
-    private int missTimeGET(int original){
+    private int continueAttackMissTimeCheck(int original){
         if (isOffhand()) return this.offMissTime;
         else return original;
     }
@@ -195,7 +195,7 @@ public class MinecraftMixin {
         return false;
     }
     @WrapOperation(method = "method_1508", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_310;method_1583()V", ordinal = 1))
-    private void handlecontinueUse(class_310 instance, Operation<Void> original, @Share("keyUse") LocalBooleanRef keyUse){
+    private void handleContinueUse(class_310 instance, Operation<Void> original, @Share("keyUse") LocalBooleanRef keyUse){
         startUseItem(keyUse.get() ? class_1268.field_5810 : class_1268.field_5808);
     }
 
@@ -204,7 +204,7 @@ public class MinecraftMixin {
         if (this.noSwap == LastAct.MINE){
             boolean useDown = this.minecraft.field_1690.field_1904.method_1434();
             if (xor(this.minecraft.field_1690.field_1886.method_1434(), useDown)) {
-                continueAttack(useDown ? class_1268.field_5810 : class_1268.field_5808, this.minecraft.field_1755 == null && !breaki && this.minecraft.field_1729.method_1613());
+                continueAttack(useDown ? class_1268.field_5810 : class_1268.field_5808, this.minecraft.field_1755 == null && !brokeBlock && this.minecraft.field_1729.method_1613());
             } else {
                 assert this.minecraft.field_1761 != null;
                 this.minecraft.field_1761.method_2925();
@@ -227,7 +227,7 @@ public class MinecraftMixin {
     private void handleHandAction(class_1268 hand){
         assert field_1724 != null;
         if (ConfigInterpreter.checkInversion(field_1724.method_5998(hand))){
-            breaki = doUseHit(hand);
+            brokeBlock = doUseHit(hand);
         } else {
             startUseItem(hand);
         }
@@ -255,7 +255,7 @@ public class MinecraftMixin {
     }
 
     @Unique
-    private void throwE(class_1268 hand, @Nullable CallbackInfo ci){
+    private void abortIfOtherHand(class_1268 hand, @Nullable CallbackInfo ci){
         if (this.actualHand[0] == null) return;
         if (hand != this.actualHand[0]) {
             if (ci != null) if (ci.isCancellable()) ci.cancel();

@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.At;
 @Mixin(class_312.class)
 public class MouseHandlerMixin {
     @WrapOperation(method = "method_1598", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1661;method_7373(D)V"))
-    private void getSelectedSlot(class_1661 inv, double scrollY, Operation<Void> original){
+    private void scrollHotHandSelector(class_1661 inv, double scrollY, Operation<Void> original){
         if (!AmbidexterityClient.scrollTweaks() && AmbidexterityClient.isInvertedInclToggle()){
             inv.ambi$swapOffPaint(scrollY);
         } else {

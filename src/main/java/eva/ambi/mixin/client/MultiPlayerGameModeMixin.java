@@ -47,7 +47,7 @@ public class MultiPlayerGameModeMixin {
     }
 
     @ModifyArg(method = "method_2910", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_634;method_52787(Lnet/minecraft/class_2596;)V"))
-    private class_2596<class_2792> packetReplacer1(class_2596<class_2792> packet) { if (packet instanceof class_2846 pack && isOffhand()) { pack.ambi$setOffhanded(true); return pack; } return packet; }
+    private class_2596<class_2792> destroyPacketReplacer(class_2596<class_2792> packet) { if (packet instanceof class_2846 pack && isOffhand()) { pack.ambi$setOffhanded(true); return pack; } return packet; }
 
     @ModifyExpressionValue(method = "method_2910", at = @At(value = "FIELD", target = "Lnet/minecraft/class_636;field_3717:Z", opcode = Opcodes.GETFIELD))
     private boolean replaceIsDestroying(boolean original) {
@@ -56,12 +56,12 @@ public class MultiPlayerGameModeMixin {
     }
 
     @Inject(method = "method_2910", at = @At("TAIL"))
-    private void replaceIsDestroying1(class_2338 loc, class_2350 face, CallbackInfoReturnable<Boolean> cir) {
+    private void storeOffhandDestroying(class_2338 loc, class_2350 face, CallbackInfoReturnable<Boolean> cir) {
         if (isOffhand()) { isBreaking = field_3717; field_3717 = false; }
     }
 
     @ModifyExpressionValue(method = "method_2925", at = @At(value = "FIELD", target = "Lnet/minecraft/class_636;field_3717:Z", opcode = Opcodes.GETFIELD))
-    private boolean replaceIsDestroying3(boolean original) {
+    private boolean eitherHandDestroying(boolean original) {
         return field_3717 || isBreaking;
     }
 
@@ -70,14 +70,14 @@ public class MultiPlayerGameModeMixin {
         assert field_3712.field_1724 != null;
 
         if (isBreaking) { //We are breaking Off Handed
-            boolean valHolder = offhand(true);
+            boolean wasOffhand = offhand(true);
             field_3712.field_1724.method_7350();
-            offhand(valHolder); isBreaking = false;
+            offhand(wasOffhand); isBreaking = false;
         }
         if (field_3717) { //We are breaking Normally
-            boolean valHolder = offhand(false);
+            boolean wasOffhand = offhand(false);
             field_3712.field_1724.method_7350();
-            offhand(valHolder); field_3717 = false;
+            offhand(wasOffhand); field_3717 = false;
         }
     }
 
@@ -93,7 +93,7 @@ public class MultiPlayerGameModeMixin {
     private class_2596<?> attackPacketReplacer(class_2596<?> packet) { if (packet instanceof class_2824 pack && isOffhand()) { pack.ambi$setOffhanded(true); return pack; } return packet; }
 
     @WrapOperation(method = "method_2902", at = @At(value = "FIELD", target = "Lnet/minecraft/class_636;field_3717:Z", opcode = Opcodes.PUTFIELD))
-    private void replaceIsDestroying5(class_636 instance, boolean value, Operation<Void> original) {
+    private void setIsDestroying(class_636 instance, boolean value, Operation<Void> original) {
         if (isOffhand()) { isBreaking = value; } else { original.call(instance, value); }
     }
 
@@ -104,14 +104,14 @@ public class MultiPlayerGameModeMixin {
     private class_1799 itemSwap(class_1799 original) { if (isOffhand()) { assert field_3712.field_1724 != null; return field_3712.field_1724.method_6079(); } return original; }
 
     @ModifyArg(method = "method_41931", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_634;method_52787(Lnet/minecraft/class_2596;)V"))
-    private class_2596<class_2792> packetReplacer(class_2596<class_2792> packet) { if (packet instanceof class_2846 pack && isOffhand()) { pack.ambi$setOffhanded(true); return pack; } return packet; }
+    private class_2596<class_2792> predictedPacketReplacer(class_2596<class_2792> packet) { if (packet instanceof class_2846 pack && isOffhand()) { pack.ambi$setOffhanded(true); return pack; } return packet; }
 
     @Inject(method = "method_2911", at = @At("TAIL"))
     private void ensureHasSentOffhandItem(CallbackInfo ci) {
         assert field_3712.field_1724 != null;
 
-        int j = field_3712.field_1724.method_31548().ambi$getOffSelectedSlot();
-        if (j != offhandIndex) { offhandIndex = j; class_2868 packet = new class_2868(j); packet.ambi$setOffhanded(true); this.field_3720.method_52787(packet); }
+        int slot = field_3712.field_1724.method_31548().ambi$getOffSelectedSlot();
+        if (slot != offhandIndex) { offhandIndex = slot; class_2868 packet = new class_2868(slot); packet.ambi$setOffhanded(true); this.field_3720.method_52787(packet); }
     }
 
     @ModifyExpressionValue(method = "method_41934", at = @At(value = "FIELD", target = "Lnet/minecraft/class_1268;field_5808:Lnet/minecraft/class_1268;", opcode = Opcodes.GETSTATIC))
