@@ -21,12 +21,11 @@ import net.minecraft.class_7923;
 public class ConfigInterpreter {
     // Index 0 is the server config, index 1 the local one
     private static final AmbidexterityConfig[] INSTANCE = new AmbidexterityConfig[]{AmbidexterityConfig.getServerInstance(), AmbidexterityConfig.getInstance()};
-    private static Boolean server;
     private static final Set<class_1792> checkables = new HashSet<>();
 
-    static void setCheckables(List<String> checkered, Map<String, class_2960> ITEM_NAME_REGISTRY) {
+    static void setCheckables(List<String> names, Map<String, class_2960> ITEM_NAME_REGISTRY) {
         checkables.clear();
-        for (String name : checkered) {
+        for (String name : names) {
             class_2960 key;
             if (ITEM_NAME_REGISTRY.containsKey(name)) key = ITEM_NAME_REGISTRY.get(name);
             else key = class_2960.method_12829(name);
@@ -35,8 +34,7 @@ public class ConfigInterpreter {
     }
     private static boolean checkServer(){
         INSTANCE[0] = AmbidexterityConfig.getServerInstance();
-        server = INSTANCE[0] != null;
-        return server;
+        return INSTANCE[0] != null;
     }
     public static boolean checkInversion(class_1799 stack){
         boolean inverted = (INSTANCE[1].getDefaultBehavior() == DefaultBehavior.Attack);
@@ -57,7 +55,7 @@ public class ConfigInterpreter {
         int index = 1;
         if (checkServer())
             index = 0;
-        boolean[] handy = handFixer(player);
+        boolean[] handy = armedHands(player);
         if (!handy[0] && !handy[1]){
             player.ambi$offhand(offhand);
             return damage;
@@ -94,7 +92,7 @@ public class ConfigInterpreter {
         int index = 1;
         if (checkServer())
             index = 0;
-        boolean[] handy = handFixer(player);
+        boolean[] handy = armedHands(player);
         if (!handy[0] && !handy[1]){
             return refreshRate;
         }
@@ -121,7 +119,7 @@ public class ConfigInterpreter {
         return refreshRate;
     }
 
-    private static boolean[] handFixer(class_1657 player){
+    private static boolean[] armedHands(class_1657 player){
         boolean[] handy = new boolean[]{false,false};
         boolean offhand = player.ambi$offhand(false);
         for (class_1268 hand : class_1268.values()){

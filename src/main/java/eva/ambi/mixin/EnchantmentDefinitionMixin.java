@@ -22,13 +22,13 @@ public class EnchantmentDefinitionMixin {
     private class_1304[] fixedSlots;
 
     @Inject(method = "<init>", at = @At("TAIL"))
-    private void findIsSlotFixer(class_6862<class_1792> supportedItems, Optional<class_6862<class_1792>> primaryItems, int weight, int maxLevel, class_1887.class_9426 minCost, class_1887.class_9426 maxCost, int anvilCost, class_7699 requiredFeatures, class_1304[] slots, CallbackInfo ci) {
+    private void computeFixedSlots(class_6862<class_1792> supportedItems, Optional<class_6862<class_1792>> primaryItems, int weight, int maxLevel, class_1887.class_9426 minCost, class_1887.class_9426 maxCost, int anvilCost, class_7699 requiredFeatures, class_1304[] slots, CallbackInfo ci) {
         boolean hasMainhand = false;
         boolean hasOffhand = false;
-        for (class_1304 i : slots){
-            if (i == class_1304.field_6173)
+        for (class_1304 slot : slots){
+            if (slot == class_1304.field_6173)
                 hasMainhand = true;
-            if (i == class_1304.field_6171)
+            if (slot == class_1304.field_6171)
                 hasOffhand = true;
         }
         if (hasMainhand && !hasOffhand) {

@@ -63,10 +63,10 @@ public abstract class InventoryMixin implements class_1263, class_1275, Inventor
     }
 
     @ModifyConstant(method = "method_7368", constant = @Constant(intValue = 9))
-    private static int tenSlots(int constant){return field_30641;}
+    private static int hotbarSize(int constant){return field_30641;}
 
     @ModifyReturnValue(method = "method_7380", at = @At("RETURN"))
-    private static boolean stillTenSlots(boolean original, @Local(argsOnly = true) int slot){
+    private static boolean hotbarSlotOrNone(boolean original, @Local(argsOnly = true) int slot){
         return (slot >= -1 && slot < field_30641);
     }
 

@@ -64,7 +64,7 @@ public abstract class PlayerMixin extends LivingEntityMixin {
             target = "Lnet/minecraft/class_1661;method_7391()Lnet/minecraft/class_1799;"
         )
     )
-    private class_1799 mainHandStackChanger1(class_1661 instance, Operation<class_1799> original) {
+    private class_1799 mainHandStackChanger(class_1661 instance, Operation<class_1799> original) {
         if (ambi$isOffhand()) return instance.ambi$getOffSelectedItem();
 
         return original.call(instance);
@@ -155,7 +155,7 @@ public abstract class PlayerMixin extends LivingEntityMixin {
             opcode = Opcodes.GETSTATIC
         )
     )
-    private class_2400 sweepAttack2(class_2400 original) {
+    private class_2400 sweepParticleChanger(class_2400 original) {
         return particleFix(ambi$isOffhand());
     }
 
@@ -198,9 +198,9 @@ public abstract class PlayerMixin extends LivingEntityMixin {
 
         if (!class_1799.method_7973(lastItemInOffhand, itemStack)) {
             if (!class_1799.method_7984(lastItemInOffhand, itemStack)) {
-                final boolean valHolder = ambi$offhand(true);
+                final boolean wasOffhand = ambi$offhand(true);
                 ((class_1657) (Object) this).method_7350();
-                ambi$offhand(valHolder);
+                ambi$offhand(wasOffhand);
             }
             lastItemInOffhand = itemStack.method_7972();
         }

@@ -43,18 +43,18 @@ public class ServerPlayerGameModeMixin {
             at = @At("RETURN")
     )
     public void tick(CallbackInfo ci) {
-        final boolean varHolder = field_14008.ambi$isOffhand();
+        final boolean wasOffhand = field_14008.ambi$isOffhand();
         field_14008.ambi$offhand(true);
-        class_3225 spgm = (class_3225) (Object) this;
+        class_3225 gameMode = (class_3225) (Object) this;
         if (field_20328) {
             class_2680 blockState = field_14008.method_37908().method_8320(field_20329);
             if (blockState.method_26215()) {
                 field_20328 = false;
             } else {
-                float progress = spgm.method_21716(blockState, field_20329, field_20330);
+                float progress = gameMode.method_21716(blockState, field_20329, field_20330);
                 if (progress >= 1.0F) {
                     field_20328 = false;
-                    spgm.method_14266(field_20329);
+                    gameMode.method_14266(field_20329);
                 }
             }
         } else if (isOffMine) {
@@ -64,10 +64,10 @@ public class ServerPlayerGameModeMixin {
                 field_20331 = -1;
                 isOffMine = false;
             } else {
-                spgm.method_21716(blockState, field_20327, field_20326);
+                gameMode.method_21716(blockState, field_20327, field_20326);
             }
         }
-        field_14008.ambi$offhand(varHolder);
+        field_14008.ambi$offhand(wasOffhand);
     }
 
     @WrapOperation(
@@ -78,7 +78,7 @@ public class ServerPlayerGameModeMixin {
             opcode = Opcodes.PUTFIELD
         )
     )
-    private void boolThief(class_3225 instance, boolean value, Operation<Void> original) {
+    private void storeOffMine(class_3225 instance, boolean value, Operation<Void> original) {
         if (field_14008.ambi$isOffhand()) {
             isOffMine = value;
         } else original.call(instance, value);
@@ -92,7 +92,7 @@ public class ServerPlayerGameModeMixin {
             opcode = Opcodes.GETFIELD
         )
     )
-    private boolean replaceBool(boolean original) {
+    private boolean readOffMine(boolean original) {
         return field_14008.ambi$isOffhand() ? isOffMine : original;
     }
 

@@ -14,8 +14,8 @@ public abstract class ServerPlayerMixin extends PlayerMixin implements ServerPla
     protected ServerPlayerMixin() {}
 
     @Override
-    public void ambi$setHotHand(boolean bool) {
-        hotHand = bool;
+    public void ambi$setHotHand(boolean state) {
+        hotHand = state;
     }
 
     @Override

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import net.minecraft.*;
 import org.junit.jupiter.api.*;
 
-/** J12 through Gui's crosshair and hotbar and ItemInHandRenderer's tick and render; offhand: a sword on slot 1. */
+/** HUD and hands through Gui's crosshair and hotbar and ItemInHandRenderer's tick and render; offhand: a sword on slot 1. */
 class HudAndHandsTest {
     static final class_310 mc = class_310.method_1551();
     static final class_1799 E = class_1799.field_8037, MAP = new class_1799(class_1802.FILLED_MAP);

@@ -25,11 +25,11 @@ public abstract class ClientboundSetCarriedItemPacketMixin implements class_2596
     // Replaces the packet codec with one that also carries the offhand flag
     @WrapOperation(method = "<clinit>", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_2596;method_56443(Lnet/minecraft/class_9143;Lnet/minecraft/class_9141;)Lnet/minecraft/class_9139;"))
     private static <B, T> class_9139<? super B, T> includesABoolNow(class_9143<B, T> encoder, class_9141<B, T> decoder, Operation<class_9139<B, T>> original) {
-        return (class_9139) class_9139.method_56435(class_9135.field_48550, class_2735::method_11803, class_9135.field_48547, PacketAccess::ambi$getOffhanded, ClientboundSetCarriedItemPacketMixin::returnNew);
+        return (class_9139) class_9139.method_56435(class_9135.field_48550, class_2735::method_11803, class_9135.field_48547, PacketAccess::ambi$getOffhanded, ClientboundSetCarriedItemPacketMixin::newPacket);
     }
 
     @Unique
-    private static class_2735 returnNew(int slot, boolean isOffhand) {
+    private static class_2735 newPacket(int slot, boolean isOffhand) {
         class_2735 packet = new class_2735(slot);
         packet.ambi$setOffhanded(isOffhand);
         return packet;

@@ -75,7 +75,7 @@ public class ServerGamePacketListenerImplMixin {
     }
 
     @WrapOperation(method = "method_12084", at = @At(value = "FIELD", target = "Lnet/minecraft/class_1661;field_7545:I", opcode = Opcodes.GETFIELD))
-    private int setSlot(class_1661 inventory, Operation<Integer> original) { if (field_14140.ambi$isHotHand()) { return inventory.ambi$getOffSelectedSlot(); } return inventory.ambi$getSelectedSlot(); }
+    private int hotHandSlot(class_1661 inventory, Operation<Integer> original) { if (field_14140.ambi$isHotHand()) { return inventory.ambi$getOffSelectedSlot(); } return inventory.ambi$getSelectedSlot(); }
 
     @WrapOperation(method = "method_12084", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1661;method_7365(I)V"))
     private void pickSlot(class_1661 inventory, int slot, Operation<Void> original) { if (field_14140.ambi$isHotHand()) { inventory.ambi$pickOffSlot(slot); } else { original.call(inventory, slot); } }
@@ -84,5 +84,5 @@ public class ServerGamePacketListenerImplMixin {
     private int getSlot(class_1661 inventory, Operation<Integer> original) { if (field_14140.ambi$isHotHand()) { return inventory.ambi$getOffSelectedSlot(); } return original.call(inventory); }
 
     @ModifyArg(method = "method_12084", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_3244;method_14364(Lnet/minecraft/class_2596;)V"))
-    private class_2596<class_2602> ClientboundSetHeldSlotPacketMixin(class_2596<class_2602> packet) { if (packet instanceof class_2735 pack && AmbidexterityMain.isInverted(this.field_14140)) { pack.ambi$setOffhanded(true); } return packet; }
+    private class_2596<class_2602> flagHeldSlotPacket(class_2596<class_2602> packet) { if (packet instanceof class_2735 pack && AmbidexterityMain.isInverted(this.field_14140)) { pack.ambi$setOffhanded(true); } return packet; }
 }
